@@ -417,7 +417,7 @@ public class aashish {
                                 if (result == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor prefEditor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    String clickKey = "reap" + today.replace(dateSeparator, emptyValue) + jaidev;
+                                    String clickKey = "reap" + today.replace(dateSeparator, emptyValue) + edge;
                                     prefEditor.putLong(clickKey, 1 + prefs.getLong(clickKey, 0));
 
                                     String totalKey = "reap" + today.replace(dateSeparator, emptyValue) + prefs.getString("exhaust", emptyValue);
@@ -430,7 +430,7 @@ public class aashish {
                                 } else if (result == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor prefEditor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    String clickKey = "reap" + today.replace(dateSeparator, emptyValue) + jaidev;
+                                    String clickKey = "reap" + today.replace(dateSeparator, emptyValue) + edge;
                                     prefEditor.putLong(clickKey, 1 + prefs.getLong(clickKey, 0));
 
                                     String totalKey = "reap" + today.replace(dateSeparator, emptyValue) + prefs.getString("exhaust", emptyValue);

@@ -1,14 +1,14 @@
 package com.landaTix.wallpaper.background.targettech.wallpaper;
 
 public class cholan {
-    long fieldOne;
-    long fieldTwo;
-    long fieldThree;
-    long fieldFour;
-    long minLimit;
-    long fieldSix;
-    String typeName;
-    String fieldEight;
+    long seamless;
+    long misuse;
+    long violating;
+    long sarvanavel;
+    long ativan;
+    long madhu;
+    String nightclub;
+    String suggested;
 
     /**
      * Needs at least eight comma-separated fields, and extra fields are ignored. Fields 0 to 2
@@ -21,33 +21,33 @@ public class cholan {
 
         if (lines.length > 7) {
             if (!isNumeric(lines[0].replace(" ", "")) || (!isNumeric(lines[1].replace(" ", ""))) || (!isNumeric(lines[2].replace(" ", ""))) || lines[3].replace(" ", "").equals("") || lines[4].replace(" ", "").equals("")) {
-                fieldOne = 0; fieldTwo = 0; fieldThree = 0; fieldFour = 0; minLimit = 0; fieldSix = 0;
-                typeName = ""; fieldEight = "";
+                seamless = 0; misuse = 0; violating = 0; sarvanavel = 0; ativan = 0; madhu = 0;
+                nightclub = ""; suggested = "";
             } else {
-                fieldOne = Long.parseLong(lines[0].replace(" ", ""));
-                fieldTwo = Long.parseLong(lines[1].replace(" ", ""));
-                fieldThree = Long.parseLong(lines[2].replace(" ", ""));
-                fieldFour = Long.parseLong(lines[3].replace(" ", ""));
+                seamless = Long.parseLong(lines[0].replace(" ", ""));
+                misuse = Long.parseLong(lines[1].replace(" ", ""));
+                violating = Long.parseLong(lines[2].replace(" ", ""));
+                sarvanavel = Long.parseLong(lines[3].replace(" ", ""));
 
-                minLimit = Long.parseLong(lines[4].replace(" ", ""));
-                // A parsed value below 1 becomes 1, but both fallbacks leave minLimit at 0.
-                if (minLimit < 1) {
-                    minLimit = 1;
+                ativan = Long.parseLong(lines[4].replace(" ", ""));
+                // A parsed value below 1 becomes 1, but both fallbacks leave ativan at 0.
+                if (ativan < 1) {
+                    ativan = 1;
                 }
-                fieldSix = Long.parseLong(lines[5].replace(" ", ""));
+                madhu = Long.parseLong(lines[5].replace(" ", ""));
                 // This is lowercased to match the lowercase adType set in players.
-                typeName = lines[6].replace(" ", "").toLowerCase();
-                fieldEight = lines[7].replace(" ", "");
+                nightclub = lines[6].replace(" ", "").toLowerCase();
+                suggested = lines[7].replace(" ", "");
             }
         } else {
-            fieldOne = 0;
-            fieldTwo = 0;
-            fieldThree = 0;
-            fieldFour = 0;
-            minLimit = 0;
-            fieldSix = 0;
-            typeName = "";
-            fieldEight = "";
+            seamless = 0;
+            misuse = 0;
+            violating = 0;
+            sarvanavel = 0;
+            ativan = 0;
+            madhu = 0;
+            nightclub = "";
+            suggested = "";
         }
     }
 
