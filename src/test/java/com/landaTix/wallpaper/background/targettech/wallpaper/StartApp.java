@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app as its launcher does and prints what its first screen shows. Run it with
- * `mvn -q test -Dtest=StartApp`.
+ * `mvn -q -B test -Dtest=StartApp`.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {

@@ -38,8 +38,8 @@ public class hobbiesTest {
         hobbies page = open();
         assertEquals("More apps", text(page, R.id.yagna));
         assertEquals("From the same developer", text(page, R.id.rockville));
-        assertEquals("City Wallpapers", text(page, R.id.conducting));
-        assertEquals("Cars Wallpapers", text(page, R.id.mustafa));
+        assertEquals("City", text(page, R.id.conducting));
+        assertEquals("Cars", text(page, R.id.mustafa));
         assertEquals("Install", text(page, R.id.option));
         assertEquals("Install", text(page, R.id.compass));
 
