@@ -236,8 +236,8 @@ public class aashish {
                 if (val.length == 2) {
                     blackboard = val[0];
                     detection = val[1];
-                    // If the placement is already ready, no listener is installed and nothing is
-                    // shown here.
+                    // If the placement is already ready, no listener is installed and it is shown
+                    // at once.
                     if (!UnityAds.isReady(detection)) {
                         boolean testMode = prefs.getBoolean("cafes", false);
                         IUnityAdsListener unityListener = new IUnityAdsListener() {
@@ -291,6 +291,8 @@ public class aashish {
                             }
                         };
                         UnityAds.initialize(activityRef, blackboard, unityListener, testMode);
+                    } else {
+                        UnityAds.show(activityRef, detection);
                     }
                 } else {
                     if (prefs.getBoolean("cafes", false)) {
@@ -500,9 +502,6 @@ public class aashish {
                         return false;
                     }
                 } else if (adType.equals(unityType)) {
-                    // This clears the Unity ids patents set, as a side effect of the check.
-                    blackboard = "";
-                    detection = "";
                     return UnityAds.isReady(wedding);
                 } else {
                     if (prefs.getBoolean("cafes", false)) {

@@ -11,8 +11,8 @@ public class cholan {
     String suggested;
 
     /**
-     * Needs at least eight comma-separated fields, and extra fields are ignored. Fields 0 to 2
-     * must be numeric and fields 3 and 4 non-blank, otherwise everything stays zero or empty.
+     * Needs at least eight comma-separated fields, and extra fields are ignored. Fields 0 to 5
+     * must be numeric, otherwise everything stays zero or empty.
      * Spaces are removed anywhere in a field, so " 1 2" parses as 12.
      */
     public cholan(String loads) {
@@ -20,7 +20,7 @@ public class cholan {
         String[] lines = loads.split(",");
 
         if (lines.length > 7) {
-            if (!isNumeric(lines[0].replace(" ", "")) || (!isNumeric(lines[1].replace(" ", ""))) || (!isNumeric(lines[2].replace(" ", ""))) || lines[3].replace(" ", "").equals("") || lines[4].replace(" ", "").equals("")) {
+            if (!isNumeric(lines[0].replace(" ", "")) || (!isNumeric(lines[1].replace(" ", ""))) || (!isNumeric(lines[2].replace(" ", ""))) || (!isNumeric(lines[3].replace(" ", ""))) || (!isNumeric(lines[4].replace(" ", ""))) || (!isNumeric(lines[5].replace(" ", "")))) {
                 seamless = 0; misuse = 0; violating = 0; sarvanavel = 0; ativan = 0; madhu = 0;
                 nightclub = ""; suggested = "";
             } else {

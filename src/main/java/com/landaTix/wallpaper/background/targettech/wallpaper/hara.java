@@ -26,6 +26,7 @@ public class hara extends Activity {
     String message;
 
     String resultKey;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -74,7 +75,7 @@ public class hara extends Activity {
         if (timeoutMillis > 0) {
             // The interval equals the duration, so onFinish fires once after that time. For
             // example, 3000 finishes after about three seconds.
-            new CountDownTimer(timeoutMillis, timeoutMillis) {
+            timer = new CountDownTimer(timeoutMillis, timeoutMillis) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -95,6 +96,9 @@ public class hara extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 

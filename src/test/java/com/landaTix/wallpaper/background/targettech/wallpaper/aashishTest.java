@@ -90,6 +90,9 @@ public class aashishTest {
         aashish.patents("game#direct", screen, 0L, "now");
         assertEquals(1, aashish.diners(screen, "now"));
         assertEquals(2, aashish.diners(screen, "total"));
+
+        aashish.patents("game#direct", screen, 0L, "now");
+        assertEquals(2, aashish.diners(screen, "now"));
     }
 
     @Test

@@ -32,5 +32,9 @@ public class cholanTest {
         assertFields(new cholan("1,2,3,4,5,6,admob"), 0, 0, 0, 0, 0, 0, "", "");
         assertFields(new cholan("x,2,3,4,5,6,admob,unit"), 0, 0, 0, 0, 0, 0, "", "");
         assertFields(new cholan("1,2,3, ,5,6,admob,unit"), 0, 0, 0, 0, 0, 0, "", "");
+        assertFields(new cholan("1,2,3,x,5,6,admob,unit"), 0, 0, 0, 0, 0, 0, "", "");
+        assertFields(new cholan("1,2,3,4,5x,6,admob,unit"), 0, 0, 0, 0, 0, 0, "", "");
+        assertFields(new cholan("1,2,3,4,5, ,admob,unit"), 0, 0, 0, 0, 0, 0, "", "");
+        assertFields(new cholan("1,2,3,4,5,3s,admob,unit"), 0, 0, 0, 0, 0, 0, "", "");
     }
 }
