@@ -1,53 +1,53 @@
 package com.landaTix.wallpaper.background.targettech.wallpaper;
 
 public class cholan {
-    long seamless;
-    long misuse;
-    long violating;
-    long sarvanavel;
-    long ativan;
-    long madhu;
-    String nightclub;
-    String suggested;
+    long maxShows;
+    long maxClicks;
+    long skipCalls;
+    long limit;
+    long interval;
+    long countdownMillis;
+    String network;
+    String adUnitId;
 
     /**
      * Needs at least eight comma-separated fields, and extra fields are ignored. Fields 0 to 5
      * must be numeric, otherwise everything stays zero or empty.
      * Spaces are removed anywhere in a field, so " 1 2" parses as 12.
      */
-    public cholan(String loads) {
+    public cholan(String line) {
 
-        String[] lines = loads.split(",");
+        String[] fields = line.split(",");
 
-        if (lines.length > 7) {
-            if (!isNumeric(lines[0].replace(" ", "")) || (!isNumeric(lines[1].replace(" ", ""))) || (!isNumeric(lines[2].replace(" ", ""))) || (!isNumeric(lines[3].replace(" ", ""))) || (!isNumeric(lines[4].replace(" ", ""))) || (!isNumeric(lines[5].replace(" ", "")))) {
-                seamless = 0; misuse = 0; violating = 0; sarvanavel = 0; ativan = 0; madhu = 0;
-                nightclub = ""; suggested = "";
+        if (fields.length > 7) {
+            if (!isNumeric(fields[0].replace(" ", "")) || (!isNumeric(fields[1].replace(" ", ""))) || (!isNumeric(fields[2].replace(" ", ""))) || (!isNumeric(fields[3].replace(" ", ""))) || (!isNumeric(fields[4].replace(" ", ""))) || (!isNumeric(fields[5].replace(" ", "")))) {
+                maxShows = 0; maxClicks = 0; skipCalls = 0; limit = 0; interval = 0; countdownMillis = 0;
+                network = ""; adUnitId = "";
             } else {
-                seamless = Long.parseLong(lines[0].replace(" ", ""));
-                misuse = Long.parseLong(lines[1].replace(" ", ""));
-                violating = Long.parseLong(lines[2].replace(" ", ""));
-                sarvanavel = Long.parseLong(lines[3].replace(" ", ""));
+                maxShows = Long.parseLong(fields[0].replace(" ", ""));
+                maxClicks = Long.parseLong(fields[1].replace(" ", ""));
+                skipCalls = Long.parseLong(fields[2].replace(" ", ""));
+                limit = Long.parseLong(fields[3].replace(" ", ""));
 
-                ativan = Long.parseLong(lines[4].replace(" ", ""));
-                // A parsed value below 1 becomes 1, but both fallbacks leave ativan at 0.
-                if (ativan < 1) {
-                    ativan = 1;
+                interval = Long.parseLong(fields[4].replace(" ", ""));
+                // A parsed value below 1 becomes 1, but both fallbacks leave interval at 0.
+                if (interval < 1) {
+                    interval = 1;
                 }
-                madhu = Long.parseLong(lines[5].replace(" ", ""));
+                countdownMillis = Long.parseLong(fields[5].replace(" ", ""));
                 // This is lowercased to match the lowercase adType set in players.
-                nightclub = lines[6].replace(" ", "").toLowerCase();
-                suggested = lines[7].replace(" ", "");
+                network = fields[6].replace(" ", "").toLowerCase();
+                adUnitId = fields[7].replace(" ", "");
             }
         } else {
-            seamless = 0;
-            misuse = 0;
-            violating = 0;
-            sarvanavel = 0;
-            ativan = 0;
-            madhu = 0;
-            nightclub = "";
-            suggested = "";
+            maxShows = 0;
+            maxClicks = 0;
+            skipCalls = 0;
+            limit = 0;
+            interval = 0;
+            countdownMillis = 0;
+            network = "";
+            adUnitId = "";
         }
     }
 
@@ -58,7 +58,7 @@ public class cholan {
      */
     public boolean isNumeric(String strNum) {
         try {
-            long d = Long.parseLong(strNum);
+            Long.parseLong(strNum);
         } catch (NumberFormatException nfe) {
             return false;
         }

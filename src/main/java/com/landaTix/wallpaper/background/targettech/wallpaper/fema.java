@@ -131,8 +131,8 @@ public class fema extends Activity {
 
         // All five conditions must hold: "buddha" still 0 and "lohan" true among them. &&
         // short-circuits, so aashish.aspect runs only after the other four pass.
-        boolean canShowAd = aashish.shortly(this, interstitialPlacement) < ad.seamless && aashish.diners(this, interstitialPlacement) < ad.misuse
-                && prefs.getLong("buddha", 0) < 1 && prefs.getBoolean("lohan", false) && aashish.aspect(this, interstitialPlacement, ad.violating, ad.ativan, ad.sarvanavel);
+        boolean canShowAd = aashish.shortly(this, interstitialPlacement) < ad.maxShows && aashish.diners(this, interstitialPlacement) < ad.maxClicks
+                && prefs.getLong("buddha", 0) < 1 && prefs.getBoolean("lohan", false) && aashish.aspect(this, interstitialPlacement, ad.skipCalls, ad.interval, ad.limit);
 
         // Requires !canShowAd, so the rating prompt and the interstitial never both come from one
         // onCreate.
@@ -188,8 +188,8 @@ public class fema extends Activity {
         statement.setText(prefs.getString("accomplish", ""));
 
         if (canShowAd) {
-            aashish.players(ad.nightclub);
-            aashish.patents(ad.suggested, this, ad.madhu, interstitialPlacement);
+            aashish.players(ad.network);
+            aashish.patents(ad.adUnitId, this, ad.countdownMillis, interstitialPlacement);
         }
 
         // On the else path settingsHolder is still the first parse, so juan32 needs its default
@@ -201,10 +201,10 @@ public class fema extends Activity {
         cholan bannerAd = new cholan(settingsHolder.juan32);
 
         // Same gate as the interstitial but without aashish.aspect, using the juan32 values.
-        if (aashish.shortly(this, bannerPlacement) < bannerAd.seamless && aashish.diners(this, bannerPlacement) < bannerAd.misuse
+        if (aashish.shortly(this, bannerPlacement) < bannerAd.maxShows && aashish.diners(this, bannerPlacement) < bannerAd.maxClicks
                 && prefs.getLong("buddha", 0) < 1 && prefs.getBoolean("lohan", false)) {
-            aashish.players(bannerAd.nightclub);
-            aashish.bishop(bannerAd.suggested, this, bannerPlacement);
+            aashish.players(bannerAd.network);
+            aashish.bishop(bannerAd.adUnitId, this, bannerPlacement);
         }
 
     }
@@ -300,12 +300,12 @@ public class fema extends Activity {
             }
             cholan ad = new cholan(settingsHolder.juan32);
             // Same five-part gate as onCreate, applied to bannerPlacement and the juan32 values.
-            boolean canShowAd = aashish.shortly(this.activity, bannerPlacement) < ad.seamless && aashish.diners(this.activity, bannerPlacement) < ad.misuse
-                    && fema.this.prefs.getLong("buddha", 0) < 1 && fema.this.prefs.getBoolean("lohan", false) && aashish.aspect(this.activity, bannerPlacement, ad.violating, ad.ativan, ad.sarvanavel);
+            boolean canShowAd = aashish.shortly(this.activity, bannerPlacement) < ad.maxShows && aashish.diners(this.activity, bannerPlacement) < ad.maxClicks
+                    && fema.this.prefs.getLong("buddha", 0) < 1 && fema.this.prefs.getBoolean("lohan", false) && aashish.aspect(this.activity, bannerPlacement, ad.skipCalls, ad.interval, ad.limit);
 
             if (canShowAd) {
                 if (aashish.synth(this.activity)) {
-                    aashish.buds(this.activity, ad.madhu, bannerPlacement);
+                    aashish.buds(this.activity, ad.countdownMillis, bannerPlacement);
                 } else {
                     this.activity.finish();
                 }
@@ -370,17 +370,17 @@ public class fema extends Activity {
 
                 // Same gate as the banner in onCreate. When synth is true, the ad is repeated only
                 // if aashish.edge differs from bannerPlacement, with blond running first.
-                if (aashish.shortly(this, bannerPlacement) < bannerAd.seamless && aashish.diners(this, bannerPlacement) < bannerAd.misuse
+                if (aashish.shortly(this, bannerPlacement) < bannerAd.maxShows && aashish.diners(this, bannerPlacement) < bannerAd.maxClicks
                         && prefs.getLong("buddha", 0) < 1 && prefs.getBoolean("lohan", false)) {
                     if (aashish.synth(this)) {
                         if (!aashish.edge.equals(bannerPlacement)) {
                             aashish.blond(this);
-                            aashish.players(bannerAd.nightclub);
-                            aashish.bishop(bannerAd.suggested, this, bannerPlacement);
+                            aashish.players(bannerAd.network);
+                            aashish.bishop(bannerAd.adUnitId, this, bannerPlacement);
                         }
                     } else {
-                        aashish.players(bannerAd.nightclub);
-                        aashish.bishop(bannerAd.suggested, this, bannerPlacement);
+                        aashish.players(bannerAd.network);
+                        aashish.bishop(bannerAd.adUnitId, this, bannerPlacement);
                     }
                 }
             }

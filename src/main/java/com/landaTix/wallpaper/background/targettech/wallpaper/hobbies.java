@@ -192,12 +192,12 @@ public class hobbies extends Activity {
         cholan rateAd = new cholan(settingsHolder.juan41);
 
         // Same five-part gate as fema, using the juan41 values and the "lakeland" placement.
-        boolean canShowAd = aashish.shortly(this, bannerPlacement) < rateAd.seamless && aashish.diners(this, bannerPlacement) < rateAd.misuse
-                && prefs.getLong("buddha", 0) < 1 && prefs.getBoolean("lohan", false) && aashish.aspect(this, bannerPlacement, rateAd.violating, rateAd.ativan, rateAd.sarvanavel);
+        boolean canShowAd = aashish.shortly(this, bannerPlacement) < rateAd.maxShows && aashish.diners(this, bannerPlacement) < rateAd.maxClicks
+                && prefs.getLong("buddha", 0) < 1 && prefs.getBoolean("lohan", false) && aashish.aspect(this, bannerPlacement, rateAd.skipCalls, rateAd.interval, rateAd.limit);
 
         if (canShowAd) {
-            aashish.players(rateAd.nightclub);
-            aashish.patents(rateAd.suggested, this, rateAd.madhu, bannerPlacement);
+            aashish.players(rateAd.network);
+            aashish.patents(rateAd.adUnitId, this, rateAd.countdownMillis, bannerPlacement);
         }
 
     }

@@ -7,14 +7,14 @@ import org.junit.Test;
 public class cholanTest {
     private static void assertFields(cholan line, long shows, long clicks, long skip, long limit, long interval,
                                      long countdown, String network, String adUnit) {
-        assertEquals(shows, line.seamless);
-        assertEquals(clicks, line.misuse);
-        assertEquals(skip, line.violating);
-        assertEquals(limit, line.sarvanavel);
-        assertEquals(interval, line.ativan);
-        assertEquals(countdown, line.madhu);
-        assertEquals(network, line.nightclub);
-        assertEquals(adUnit, line.suggested);
+        assertEquals(shows, line.maxShows);
+        assertEquals(clicks, line.maxClicks);
+        assertEquals(skip, line.skipCalls);
+        assertEquals(limit, line.limit);
+        assertEquals(interval, line.interval);
+        assertEquals(countdown, line.countdownMillis);
+        assertEquals(network, line.network);
+        assertEquals(adUnit, line.adUnitId);
     }
 
     @Test
