@@ -23,15 +23,15 @@ import java.sql.Date;
  * read from prefs "essex", and each later call branches on that name.
  */
 public class aashish {
-    public static String blackboard = "";
-    public static String detection = "";
-    public static String makul = "";
-    public static String wedding = "";
-    public static String edge;
-    public static String indulgence;
-    public static String jaidev;
-    public static String journalist;
-    public static com.google.android.gms.ads.InterstitialAd pushed;
+    public static String loadGameId = "";
+    public static String loadPlacementId = "";
+    public static String preloadGameId = "";
+    public static String preloadPlacementId = "";
+    public static String preloadPlacement;
+    public static String shownPlacement;
+    public static String loadPlacement;
+    public static String lastPlacement;
+    public static com.google.android.gms.ads.InterstitialAd adMobInterstitialPreload;
 
     private static String adType;
     private static String admobType;
@@ -41,7 +41,6 @@ public class aashish {
     private static String emptyValue;
     private static String requestCodeDefault;
     private static String dateSeparator;
-    private static String unusedKey;
 
     private static Activity activityRef;
     private static Context toastContext;
@@ -50,7 +49,7 @@ public class aashish {
 
     private static int loadCount;
     private static int activityRequestCode;
-    private static boolean fromStored;
+    private static boolean fromLoad;
     private static SharedPreferences prefs;
 
     private static AdRequest adRequest;
@@ -59,14 +58,14 @@ public class aashish {
     private static InterstitialAd fbInterstitialPreload;
 
     /**
-     * This lowercases the value once. Later checks use equals against the names read in gallagher,
-     * so those stored names must also be lowercase or no branch matches.
+     * This lowercases the value once. Later checks use equals against the names read in
+     * loadSettings, so those stored names must also be lowercase or no branch matches.
      */
-    public static void players(String adType1) {
-        adType = adType1.toLowerCase();
+    public static void setAdType(String network) {
+        adType = network.toLowerCase();
     }
 
-    public static void gallagher(Activity activity) {
+    public static void loadSettings(Activity activity) {
         // facebookType doubles as a run-once guard. A missing "nelson" key yields the empty
         // string, not null, so the guard still closes after the first call, and the loaded values
         // last for the process.
@@ -87,33 +86,33 @@ public class aashish {
     }
 
     // Today's count stored under the "dwijendra" prefix for the given key
-    public static long shortly(Activity activity, String ab) {
-        String countKey = "dwijendra" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue) + ab;
+    public static long showsToday(Activity activity, String placement) {
+        String countKey = "dwijendra" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue) + placement;
         prefs = activity.getSharedPreferences("essex", Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(countKey, 0));
     }
 
     // Today's count stored under the "reap" prefix for the given key
-    public static long diners(Activity activity, String ab) {
-        String countKey = "reap" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue) + ab;
+    public static long clicksToday(Activity activity, String placement) {
+        String countKey = "reap" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue) + placement;
         prefs = activity.getSharedPreferences("essex", Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(countKey, 0));
     }
 
     // Increments the call counter and tells whether this call falls on the interval after the offset
-    public static Boolean aspect(Activity activity, String ls, Long fa, Long te, Long to) {
+    public static Boolean isCallDue(Activity activity, String placement, Long skipCalls, Long interval, Long limit) {
         prefs = activity.getSharedPreferences("essex", Context.MODE_PRIVATE);
-        SharedPreferences.Editor pro = prefs.edit();
-        String countKey = "lovers" + ls;
+        SharedPreferences.Editor editor = prefs.edit();
+        String countKey = "lovers" + placement;
         Long callCount = Long.valueOf(prefs.getLong(countKey, 0));
         callCount = callCount + 1;
-        pro.putLong(countKey, callCount);
-        pro.apply();
+        editor.putLong(countKey, callCount);
+        editor.apply();
         prefs = activity.getSharedPreferences("essex", Context.MODE_PRIVATE);
-        // Nothing here writes "fairmont"+ls; an absent key counts as 0.
-        Long limitCount = prefs.getLong("fairmont" + ls, 0);
-        Long offsetCount = callCount - fa - 1;
-        if (callCount > fa && offsetCount % te == 0 && limitCount < to) {
+        // Nothing here writes "fairmont"+placement; an absent key counts as 0.
+        Long limitCount = prefs.getLong("fairmont" + placement, 0);
+        Long offsetCount = callCount - skipCalls - 1;
+        if (callCount > skipCalls && offsetCount % interval == 0 && limitCount < limit) {
             return true;
         } else {
             return false;
@@ -121,33 +120,32 @@ public class aashish {
     }
 
     /**
-     * Loads an interstitial from the current network and shows it once it loads. AdMob goes
-     * through stored; Facebook and Unity show from their listeners. ab becomes the per-day suffix
-     * for click counts.
+     * Loads an interstitial from the current network and shows it once it loads. AdMob goes through
+     * showLoaded; Facebook and Unity show from their listeners. placement becomes the per-day
+     * suffix for click counts.
      */
-    public static void patents(String ma, Activity act, Long id, String ab) {
+    public static void loadAndShow(String adUnitId, Activity act, Long countdownMillis, String placement) {
         prefs = act.getSharedPreferences("essex", Context.MODE_PRIVATE);
         try {
             activityRef = act;
             toastContext = activityRef;
-            jaidev = ab;
-            journalist = jaidev;
-            unusedKey = unusedKey;
-            // A nonzero loadCount is what lets synth report readiness.
+            loadPlacement = placement;
+            lastPlacement = loadPlacement;
+            // A nonzero loadCount is what lets isPreloadReady report readiness.
             loadCount += 1;
-            // players must have set adType first. A null adType throws here and lands in the catch
-            // below.
+            // setAdType must have set adType first. A null adType throws here and lands in the
+            // catch below.
             if (adType.equals(admobType)) {
                 adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(act);
-                adMobInterstitial.setAdUnitId(ma);
+                adMobInterstitial.setAdUnitId(adUnitId);
                 adRequest = new AdRequest.Builder().build();
                 adMobInterstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                         if (adMobInterstitial != null) {
-                            // stored counts the show and then either routes through hara or shows
-                            // at once.
-                            stored(activityRef, id, ab);
+                            // showLoaded counts the show and then either routes through hara or
+                            // shows at once.
+                            showLoaded(activityRef, countdownMillis, placement);
                         }
                     }
                     @Override
@@ -166,11 +164,11 @@ public class aashish {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor prefEditor = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
-                        // Clicks are counted per local day under "reap", once under jaidev and
-                        // once under the key named by "exhaust". jaidev is read when the click
-                        // happens, so a later patents call with another ab moves the count to the
-                        // new key.
-                        String clickKey = "reap" + today.replace(dateSeparator, emptyValue) + jaidev;
+                        // Clicks are counted per local day under "reap", once under loadPlacement
+                        // and once under the key named by "exhaust". loadPlacement is read when the
+                        // click happens, so a later loadAndShow call with another placement moves
+                        // the count to the new key.
+                        String clickKey = "reap" + today.replace(dateSeparator, emptyValue) + loadPlacement;
                         prefEditor.putLong(clickKey, 1 + prefs.getLong(clickKey, 0));
 
                         String totalKey = "reap" + today.replace(dateSeparator, emptyValue) + prefs.getString("exhaust", emptyValue);
@@ -185,7 +183,7 @@ public class aashish {
                 });
                 adMobInterstitial.loadAd(adRequest);
             } else if (adType.equals(facebookType)) {
-                fbInterstitial = new InterstitialAd(act, ma);
+                fbInterstitial = new InterstitialAd(act, adUnitId);
                 fbInterstitial.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
@@ -203,7 +201,7 @@ public class aashish {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         if (fbInterstitial != null) {
-                            // This path shows directly and does not pass through stored, so the
+                            // This path shows directly and does not pass through showLoaded, so the
                             // "dwijendra" show counters are not bumped.
                             fbInterstitial.show();
                         }
@@ -212,7 +210,7 @@ public class aashish {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor prefEditor = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
-                        String clickKey = "reap" + today.replace(dateSeparator, emptyValue) + jaidev;
+                        String clickKey = "reap" + today.replace(dateSeparator, emptyValue) + loadPlacement;
                         prefEditor.putLong(clickKey, 1 + prefs.getLong(clickKey, 0));
 
                         String totalKey = "reap" + today.replace(dateSeparator, emptyValue) + prefs.getString("exhaust", emptyValue);
@@ -228,25 +226,25 @@ public class aashish {
                 fbInterstitial.loadAd();
             }  else if (adType.equals(unityType)) {
                 // Unity ids come as "gameId#placementId"
-                String[] val = ma.split("#");
-                blackboard = "";
-                detection = "";
+                String[] ids = adUnitId.split("#");
+                loadGameId = "";
+                loadPlacementId = "";
                 // Any id that does not split into exactly two parts leaves both ids empty and only
                 // toasts the "interact" text.
-                if (val.length == 2) {
-                    blackboard = val[0];
-                    detection = val[1];
+                if (ids.length == 2) {
+                    loadGameId = ids[0];
+                    loadPlacementId = ids[1];
                     // If the placement is already ready, no listener is installed and it is shown
                     // at once.
-                    if (!UnityAds.isReady(detection)) {
+                    if (!UnityAds.isReady(loadPlacementId)) {
                         boolean testMode = prefs.getBoolean("cafes", false);
                         IUnityAdsListener unityListener = new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
                                 // The listener hears every placement; only the one parsed above is
                                 // shown.
-                                if (placementId.equals(detection)) {
-                                    UnityAds.show(activityRef, detection);
+                                if (placementId.equals(loadPlacementId)) {
+                                    UnityAds.show(activityRef, loadPlacementId);
                                 }
                             }
                             @Override
@@ -259,7 +257,7 @@ public class aashish {
                                 if (result == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor prefEditor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    String clickKey = "reap" + today.replace(dateSeparator, emptyValue) + jaidev;
+                                    String clickKey = "reap" + today.replace(dateSeparator, emptyValue) + loadPlacement;
                                     prefEditor.putLong(clickKey, 1 + prefs.getLong(clickKey, 0));
 
                                     String totalKey = "reap" + today.replace(dateSeparator, emptyValue) + prefs.getString("exhaust", emptyValue);
@@ -272,7 +270,7 @@ public class aashish {
                                 } else if (result == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor prefEditor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    String clickKey = "reap" + today.replace(dateSeparator, emptyValue) + jaidev;
+                                    String clickKey = "reap" + today.replace(dateSeparator, emptyValue) + loadPlacement;
                                     prefEditor.putLong(clickKey, 1 + prefs.getLong(clickKey, 0));
 
                                     String totalKey = "reap" + today.replace(dateSeparator, emptyValue) + prefs.getString("exhaust", emptyValue);
@@ -290,9 +288,9 @@ public class aashish {
                                 }
                             }
                         };
-                        UnityAds.initialize(activityRef, blackboard, unityListener, testMode);
+                        UnityAds.initialize(activityRef, loadGameId, unityListener, testMode);
                     } else {
-                        UnityAds.show(activityRef, detection);
+                        UnityAds.show(activityRef, loadPlacementId);
                     }
                 } else {
                     if (prefs.getBoolean("cafes", false)) {
@@ -308,25 +306,24 @@ public class aashish {
         }
     }
     /**
-     * Preloads an interstitial without showing it. synth reports when it is ready and buds shows
-     * it. ab is kept in edge as the click-count suffix.
+     * Preloads an interstitial without showing it. isPreloadReady reports when it is ready and
+     * showPreloaded shows it. placement is kept in preloadPlacement as the click-count suffix.
      */
-    public static void bishop(String ma, Activity act, String ab) {
+    public static void preload(String adUnitId, Activity act, String placement) {
         prefs = act.getSharedPreferences("essex", Context.MODE_PRIVATE);
         try {
             activityRef = act;
             toastContext = activityRef;
-            unusedKey = unusedKey;
-            edge = ab;
-            journalist = edge;
+            preloadPlacement = placement;
+            lastPlacement = preloadPlacement;
             loadCount += 1;
             if (adType.equals(admobType)) {
-                // pushed is public and is the object synth and lexington check for the preload
-                // path.
-                pushed = new com.google.android.gms.ads.InterstitialAd(act);
-                pushed.setAdUnitId(ma);
+                // adMobInterstitialPreload is public and is the object isPreloadReady and showAd
+                // check for the preload path.
+                adMobInterstitialPreload = new com.google.android.gms.ads.InterstitialAd(act);
+                adMobInterstitialPreload.setAdUnitId(adUnitId);
                 adRequest = new AdRequest.Builder().build();
-                pushed.setAdListener(new AdListener() {
+                adMobInterstitialPreload.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                     }
@@ -344,7 +341,7 @@ public class aashish {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor prefEditor = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
-                        String clickKey = "reap" + today.replace(dateSeparator, emptyValue) + edge;
+                        String clickKey = "reap" + today.replace(dateSeparator, emptyValue) + preloadPlacement;
                         prefEditor.putLong(clickKey, 1 + prefs.getLong(clickKey, 0));
 
                         String totalKey = "reap" + today.replace(dateSeparator, emptyValue) + prefs.getString("exhaust", emptyValue);
@@ -357,9 +354,9 @@ public class aashish {
                     public void onAdClosed() {
                     }
                 });
-                pushed.loadAd(adRequest);
+                adMobInterstitialPreload.loadAd(adRequest);
             } else if (adType.equals(facebookType)) {
-                fbInterstitialPreload = new InterstitialAd(act, ma);
+                fbInterstitialPreload = new InterstitialAd(act, adUnitId);
                 fbInterstitialPreload.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
@@ -381,7 +378,7 @@ public class aashish {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor prefEditor = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
-                        String clickKey = "reap" + today.replace(dateSeparator, emptyValue) + edge;
+                        String clickKey = "reap" + today.replace(dateSeparator, emptyValue) + preloadPlacement;
                         prefEditor.putLong(clickKey, 1 + prefs.getLong(clickKey, 0));
 
                         String totalKey = "reap" + today.replace(dateSeparator, emptyValue) + prefs.getString("exhaust", emptyValue);
@@ -395,17 +392,17 @@ public class aashish {
                     public void onLoggingImpression(Ad ad) {
                     }
                 });
-                // The ad is only loaded here; show happens later in lexington when fromStored is
+                // The ad is only loaded here; show happens later in showAd when fromLoad is
                 // false.
                 fbInterstitialPreload.loadAd();
             }  else if (adType.equals(unityType)) {
-                String[] val = ma.split("#");
-                makul = "";
-                wedding = "";
-                if (val.length == 2) {
-                    makul = val[0];
-                    wedding = val[1];
-                    if (!UnityAds.isReady(wedding)) {
+                String[] ids = adUnitId.split("#");
+                preloadGameId = "";
+                preloadPlacementId = "";
+                if (ids.length == 2) {
+                    preloadGameId = ids[0];
+                    preloadPlacementId = ids[1];
+                    if (!UnityAds.isReady(preloadPlacementId)) {
                         boolean testMode = prefs.getBoolean("cafes", false);
                         IUnityAdsListener unityListener = new IUnityAdsListener() {
                             @Override
@@ -419,7 +416,7 @@ public class aashish {
                                 if (result == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor prefEditor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    String clickKey = "reap" + today.replace(dateSeparator, emptyValue) + edge;
+                                    String clickKey = "reap" + today.replace(dateSeparator, emptyValue) + preloadPlacement;
                                     prefEditor.putLong(clickKey, 1 + prefs.getLong(clickKey, 0));
 
                                     String totalKey = "reap" + today.replace(dateSeparator, emptyValue) + prefs.getString("exhaust", emptyValue);
@@ -432,7 +429,7 @@ public class aashish {
                                 } else if (result == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor prefEditor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    String clickKey = "reap" + today.replace(dateSeparator, emptyValue) + edge;
+                                    String clickKey = "reap" + today.replace(dateSeparator, emptyValue) + preloadPlacement;
                                     prefEditor.putLong(clickKey, 1 + prefs.getLong(clickKey, 0));
 
                                     String totalKey = "reap" + today.replace(dateSeparator, emptyValue) + prefs.getString("exhaust", emptyValue);
@@ -451,8 +448,8 @@ public class aashish {
                             }
                         };
                         // This uses the game id from the part before "#"; the placement after it
-                        // is what synth and lexington use.
-                        UnityAds.initialize(activityRef, makul, unityListener, testMode);
+                        // is what isPreloadReady and showAd use.
+                        UnityAds.initialize(activityRef, preloadGameId, unityListener, testMode);
                     }
                 }
             } else {
@@ -469,11 +466,11 @@ public class aashish {
         }
     }
     /**
-     * Returns true only if a bishop preload is ready and act is the same screen class that last
-     * called patents or bishop. A null activity on either side, or a zero loadCount, returns
+     * Returns true only if a preloaded ad is ready and act is the same screen class that last
+     * called loadAndShow or preload. A null activity on either side, or a zero loadCount, returns
      * false.
      */
-    public static boolean synth(Activity act) {
+    public static boolean isPreloadReady(Activity act) {
         if (activityRef == null) {
             return false;
         }
@@ -490,8 +487,8 @@ public class aashish {
                 return false;
             } else {
                 if (adType.equals(admobType)) {
-                    if (pushed != null) {
-                        return pushed.isLoaded();
+                    if (adMobInterstitialPreload != null) {
+                        return adMobInterstitialPreload.isLoaded();
                     } else {
                         return false;
                     }
@@ -502,7 +499,7 @@ public class aashish {
                         return false;
                     }
                 } else if (adType.equals(unityType)) {
-                    return UnityAds.isReady(wedding);
+                    return UnityAds.isReady(preloadPlacementId);
                 } else {
                     if (prefs.getBoolean("cafes", false)) {
                         Toast.makeText(appContext, prefs.getString("interact", emptyValue), Toast.LENGTH_LONG).show();
@@ -520,12 +517,13 @@ public class aashish {
     }
 
     /**
-     * Shows the ad preloaded by bishop. Clearing fromStored makes lexington pick pushed,
-     * fbInterstitialPreload or wedding. activityRef must already be set by patents or bishop.
+     * Shows the ad that preload loaded. Clearing fromLoad makes showAd pick
+     * adMobInterstitialPreload, fbInterstitialPreload or preloadPlacementId. activityRef must
+     * already be set by loadAndShow or preload.
      */
-    public static void buds(Activity act, long id, String ls) {
+    public static void showPreloaded(Activity act, long countdownMillis, String placement) {
         prefs = act.getSharedPreferences("essex", Context.MODE_PRIVATE);
-        fromStored = false;
+        fromLoad = false;
         try {
             launchActivity = act;
             appContext = launchActivity.getApplicationContext();
@@ -537,12 +535,12 @@ public class aashish {
                 }
                 return;
             }
-            indulgence = ls;
+            shownPlacement = placement;
             SharedPreferences.Editor prefEditor = prefs.edit();
             String today = new Date(System.currentTimeMillis()).toString();
-            // The show is counted for the day, under ls and under the "exhaust" total, before the
-            // ad is displayed.
-            String showKey = "dwijendra" + today.replace(dateSeparator, emptyValue) + ls;
+            // The show is counted for the day, under placement and under the "exhaust" total,
+            // before the ad is displayed.
+            String showKey = "dwijendra" + today.replace(dateSeparator, emptyValue) + placement;
             prefEditor.putLong(showKey, 1 + prefs.getLong(showKey, 0));
 
             String totalKey = "dwijendra" + today.replace(dateSeparator, emptyValue) + prefs.getString("exhaust", emptyValue);
@@ -550,16 +548,17 @@ public class aashish {
 
             prefEditor.apply();
             prefs = act.getSharedPreferences("essex", Context.MODE_PRIVATE);
-            // A nonzero id first opens hara, and the ad waits for wallis to see RESULT_OK. A zero
-            // id shows the ad at once.
-            if (id != 0) {
+            // A nonzero countdownMillis first opens hara, and the ad waits for onCountdownResult to
+            // see RESULT_OK. A zero countdownMillis shows the ad at once.
+            if (countdownMillis != 0) {
                 Intent i = new Intent(appContext, hara.class);
-                i.putExtra("traffic", id);
+                i.putExtra("traffic", countdownMillis);
                 i.putExtra("come", prefs.getString("come", emptyValue));
-                // wallis matches on this same request code, so both read activityRequestCode.
+                // onCountdownResult matches on this same request code, so both read
+                // activityRequestCode.
                 launchActivity.startActivityForResult(i, activityRequestCode);
             } else {
-                lexington();
+                showAd();
             }
         } catch (Exception e) {
             Log.e("harlem", e.getMessage() + errorSuffix);
@@ -570,17 +569,17 @@ public class aashish {
     }
 
     /**
-     * Shows the ad loaded by patents, and setting fromStored makes lexington pick those objects.
-     * This is the same counting and routing as buds, minus the screen check.
+     * Shows the ad loaded by loadAndShow, and setting fromLoad makes showAd pick those objects.
+     * This is the same counting and routing as showPreloaded, minus the screen check.
      */
-    public static void stored(Activity act, long id, String ls) {
+    public static void showLoaded(Activity act, long countdownMillis, String placement) {
         prefs = act.getSharedPreferences("essex", Context.MODE_PRIVATE);
-        fromStored = true;
+        fromLoad = true;
         try {
-            indulgence = ls;
+            shownPlacement = placement;
             SharedPreferences.Editor prefEditor = prefs.edit();
             String today = new Date(System.currentTimeMillis()).toString();
-            String showKey = "dwijendra" + today.replace(dateSeparator, emptyValue) + ls;
+            String showKey = "dwijendra" + today.replace(dateSeparator, emptyValue) + placement;
             prefEditor.putLong(showKey, 1 + prefs.getLong(showKey, 0));
 
             String totalKey = "dwijendra" + today.replace(dateSeparator, emptyValue) + prefs.getString("exhaust", emptyValue);
@@ -588,16 +587,16 @@ public class aashish {
 
             prefEditor.apply();
             prefs = act.getSharedPreferences("essex", Context.MODE_PRIVATE);
-            if (id != 0) {
-                // "sinclair" gets the "sharp" value while hara is open; lexington overwrites it
+            if (countdownMillis != 0) {
+                // "sinclair" gets the "sharp" value while hara is open; showAd overwrites it
                 // with "burnt" right before the show.
                 prefs.edit().putString("sinclair", prefs.getString("sharp", emptyValue)).apply();
                 Intent i = new Intent(toastContext, hara.class);
-                i.putExtra("traffic", id);
+                i.putExtra("traffic", countdownMillis);
                 i.putExtra("come", prefs.getString("come", emptyValue));
                 activityRef.startActivityForResult(i, activityRequestCode);
             } else {
-                lexington();
+                showAd();
             }
         } catch (Exception e) {
             if (prefs.getBoolean("cafes", false)) {
@@ -610,12 +609,12 @@ public class aashish {
      * Releases the current network's ads. AdMob references are only dropped, Facebook ads are
      * destroyed in place, and Unity has nothing to release.
      */
-    public static void blond(Activity act) {
+    public static void release(Activity act) {
         try {
             if (adType != null) {
                 if (adType.equals(admobType)) {
-                    if (pushed != null) {
-                        pushed = null;
+                    if (adMobInterstitialPreload != null) {
+                        adMobInterstitialPreload = null;
                     }
                     if (adMobInterstitial != null) {
                         adMobInterstitial = null;
@@ -644,37 +643,37 @@ public class aashish {
     }
 
     // Shows the ad once the hara screen returns successfully
-    static void wallis(int requestCode, int resultCode, Intent data) {
+    static void onCountdownResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == activityRequestCode) {
             // Any other result code skips the ad entirely.
             if (resultCode == Activity.RESULT_OK) {
-                lexington();
+                showAd();
             }
         }
     }
 
     /**
-     * Which object is shown depends on fromStored, as left by the latest buds or stored call. Each
-     * show first writes the "burnt" value into "sinclair".
+     * Which object is shown depends on fromLoad, as left by the latest showPreloaded or showLoaded
+     * call. Each show first writes the "burnt" value into "sinclair".
      */
-    static void lexington() {
+    static void showAd() {
         try {
             String burntValue = prefs.getString("burnt", emptyValue);
             if (adType.equals(admobType)) {
-                if (fromStored) {
+                if (fromLoad) {
                     if (adMobInterstitial != null) {
                         prefs.edit().putString("sinclair", burntValue).apply();
                         adMobInterstitial.show();
                     }
                 } else {
-                    if (pushed != null) {
+                    if (adMobInterstitialPreload != null) {
                         prefs.edit().putString("sinclair", burntValue).apply();
-                        pushed.show();
+                        adMobInterstitialPreload.show();
                     }
                 }
 
             } else if (adType.equals(facebookType)) {
-                if (fromStored) {
+                if (fromLoad) {
                     if (fbInterstitial != null) {
 
                         prefs.edit().putString("sinclair", burntValue).apply();
@@ -689,14 +688,14 @@ public class aashish {
                 }
 
             } else if (adType.equals(unityType)) {
-                if (fromStored) {
+                if (fromLoad) {
                     prefs.edit().putString("sinclair", burntValue).apply();
-                    // The placement comes from patents when fromStored is true and from bishop
+                    // The placement comes from loadAndShow when fromLoad is true and from preload
                     // otherwise.
-                    UnityAds.show(activityRef, detection);
+                    UnityAds.show(activityRef, loadPlacementId);
                 } else {
                     prefs.edit().putString("sinclair", burntValue).apply();
-                    UnityAds.show(activityRef, wedding);
+                    UnityAds.show(activityRef, preloadPlacementId);
                 }
             } else {
                 if (prefs.getBoolean("cafes", false)) {

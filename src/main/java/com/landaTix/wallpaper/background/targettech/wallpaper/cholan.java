@@ -35,7 +35,7 @@ public class cholan {
                     interval = 1;
                 }
                 countdownMillis = Long.parseLong(fields[5].replace(" ", ""));
-                // This is lowercased to match the lowercase adType set in players.
+                // This is lowercased to match the lowercase adType set in setAdType.
                 network = fields[6].replace(" ", "").toLowerCase();
                 adUnitId = fields[7].replace(" ", "");
             }

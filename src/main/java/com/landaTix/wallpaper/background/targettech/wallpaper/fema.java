@@ -126,17 +126,17 @@ public class fema extends Activity {
             settingsHolder.juan31 = "";
         }
 
-        aashish.gallagher(this);
+        aashish.loadSettings(this);
         cholan ad = new cholan(settingsHolder.juan31);
 
         // All five conditions must hold: "buddha" still 0 and "lohan" true among them. &&
-        // short-circuits, so aashish.aspect runs only after the other four pass.
-        boolean canShowAd = aashish.shortly(this, interstitialPlacement) < ad.maxShows && aashish.diners(this, interstitialPlacement) < ad.maxClicks
-                && prefs.getLong("buddha", 0) < 1 && prefs.getBoolean("lohan", false) && aashish.aspect(this, interstitialPlacement, ad.skipCalls, ad.interval, ad.limit);
+        // short-circuits, so aashish.isCallDue runs only after the other four pass.
+        boolean canShowAd = aashish.showsToday(this, interstitialPlacement) < ad.maxShows && aashish.clicksToday(this, interstitialPlacement) < ad.maxClicks
+                && prefs.getLong("buddha", 0) < 1 && prefs.getBoolean("lohan", false) && aashish.isCallDue(this, interstitialPlacement, ad.skipCalls, ad.interval, ad.limit);
 
         // Requires !canShowAd, so the rating prompt and the interstitial never both come from one
         // onCreate.
-        if (aashish.shortly(this, ratePlacement) == 0 && !canShowAd && rateClickCount < 1 && rateShownCount < 5) {
+        if (aashish.showsToday(this, ratePlacement) == 0 && !canShowAd && rateClickCount < 1 && rateShownCount < 5) {
             TextView titleView = (TextView) findViewById(R.id.demon);
             titleView.setText(prefs.getString("temporary", ""));
             ratingBar.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class fema extends Activity {
 
             // For example, usageCountA 3 and usageCountB 2 with sample 4 gives 5 > 4, which
             // passes.
-            boolean acceptRate = (!prefs.getBoolean("lohan", false) || aashish.shortly(this, ratePlacement) == 0)
+            boolean acceptRate = (!prefs.getBoolean("lohan", false) || aashish.showsToday(this, ratePlacement) == 0)
                     && (usageCountA + usageCountB) > settingsHolder.sample;
 
             // && binds tighter than ||, so the second clause alone collapses the layout regardless
@@ -188,8 +188,8 @@ public class fema extends Activity {
         statement.setText(prefs.getString("accomplish", ""));
 
         if (canShowAd) {
-            aashish.players(ad.network);
-            aashish.patents(ad.adUnitId, this, ad.countdownMillis, interstitialPlacement);
+            aashish.setAdType(ad.network);
+            aashish.loadAndShow(ad.adUnitId, this, ad.countdownMillis, interstitialPlacement);
         }
 
         // On the else path settingsHolder is still the first parse, so juan32 needs its default
@@ -200,11 +200,11 @@ public class fema extends Activity {
 
         cholan bannerAd = new cholan(settingsHolder.juan32);
 
-        // Same gate as the interstitial but without aashish.aspect, using the juan32 values.
-        if (aashish.shortly(this, bannerPlacement) < bannerAd.maxShows && aashish.diners(this, bannerPlacement) < bannerAd.maxClicks
+        // Same gate as the interstitial but without aashish.isCallDue, using the juan32 values.
+        if (aashish.showsToday(this, bannerPlacement) < bannerAd.maxShows && aashish.clicksToday(this, bannerPlacement) < bannerAd.maxClicks
                 && prefs.getLong("buddha", 0) < 1 && prefs.getBoolean("lohan", false)) {
-            aashish.players(bannerAd.network);
-            aashish.bishop(bannerAd.adUnitId, this, bannerPlacement);
+            aashish.setAdType(bannerAd.network);
+            aashish.preload(bannerAd.adUnitId, this, bannerPlacement);
         }
 
     }
@@ -237,7 +237,7 @@ public class fema extends Activity {
             String packageName = this.activity.getPackageName();
             // Same gate as the rating prompt. After one counted click, rateClickCount is 1 and
             // clicks fall through to the link branch.
-            if (aashish.shortly(this.activity, ratePlacement) == 0 && this.activity.rateClickCount < 1 && this.activity.rateShownCount < 5) {
+            if (aashish.showsToday(this.activity, ratePlacement) == 0 && this.activity.rateClickCount < 1 && this.activity.rateShownCount < 5) {
                 try {
                     // If no activity handles the URI, the screen finishes and "buddha" is not
                     // incremented.
@@ -280,8 +280,8 @@ public class fema extends Activity {
     }
 
     /**
-     * Shows a banner-placement ad when allowed and the aashish.synth check passes; otherwise
-     * closes the screen.
+     * Shows a banner-placement ad when allowed and the aashish.isPreloadReady check passes;
+     * otherwise closes the screen.
      */
     class SecondaryListener implements View.OnClickListener {
         final fema activity;
@@ -300,12 +300,12 @@ public class fema extends Activity {
             }
             cholan ad = new cholan(settingsHolder.juan32);
             // Same five-part gate as onCreate, applied to bannerPlacement and the juan32 values.
-            boolean canShowAd = aashish.shortly(this.activity, bannerPlacement) < ad.maxShows && aashish.diners(this.activity, bannerPlacement) < ad.maxClicks
-                    && fema.this.prefs.getLong("buddha", 0) < 1 && fema.this.prefs.getBoolean("lohan", false) && aashish.aspect(this.activity, bannerPlacement, ad.skipCalls, ad.interval, ad.limit);
+            boolean canShowAd = aashish.showsToday(this.activity, bannerPlacement) < ad.maxShows && aashish.clicksToday(this.activity, bannerPlacement) < ad.maxClicks
+                    && fema.this.prefs.getLong("buddha", 0) < 1 && fema.this.prefs.getBoolean("lohan", false) && aashish.isCallDue(this.activity, bannerPlacement, ad.skipCalls, ad.interval, ad.limit);
 
             if (canShowAd) {
-                if (aashish.synth(this.activity)) {
-                    aashish.buds(this.activity, ad.countdownMillis, bannerPlacement);
+                if (aashish.isPreloadReady(this.activity)) {
+                    aashish.showPreloaded(this.activity, ad.countdownMillis, bannerPlacement);
                 } else {
                     this.activity.finish();
                 }
@@ -348,10 +348,10 @@ public class fema extends Activity {
                 } else if (getSharedPreferences("essex", Context.MODE_PRIVATE).getString("sinclair", "").equals(adScreenTag)) {
                     // Coming back from the ad screen keeps it open only for the interstitial
                     // placement. The bannerPlacement comparison below has no effect.
-                    if (aashish.indulgence.equals(interstitialPlacement)) {
+                    if (aashish.shownPlacement.equals(interstitialPlacement)) {
                         enterFlag = true;
                     } else {
-                        aashish.indulgence.equals(bannerPlacement);
+                        aashish.shownPlacement.equals(bannerPlacement);
                         enterFlag = false;
                     }
                 } else {
@@ -368,19 +368,20 @@ public class fema extends Activity {
                 }
                 cholan bannerAd = new cholan(settingsHolder.juan32);
 
-                // Same gate as the banner in onCreate. When synth is true, the ad is repeated only
-                // if aashish.edge differs from bannerPlacement, with blond running first.
-                if (aashish.shortly(this, bannerPlacement) < bannerAd.maxShows && aashish.diners(this, bannerPlacement) < bannerAd.maxClicks
+                // Same gate as the banner in onCreate. When isPreloadReady is true, the ad is
+                // repeated only if aashish.preloadPlacement differs from bannerPlacement, with
+                // release running first.
+                if (aashish.showsToday(this, bannerPlacement) < bannerAd.maxShows && aashish.clicksToday(this, bannerPlacement) < bannerAd.maxClicks
                         && prefs.getLong("buddha", 0) < 1 && prefs.getBoolean("lohan", false)) {
-                    if (aashish.synth(this)) {
-                        if (!aashish.edge.equals(bannerPlacement)) {
-                            aashish.blond(this);
-                            aashish.players(bannerAd.network);
-                            aashish.bishop(bannerAd.adUnitId, this, bannerPlacement);
+                    if (aashish.isPreloadReady(this)) {
+                        if (!aashish.preloadPlacement.equals(bannerPlacement)) {
+                            aashish.release(this);
+                            aashish.setAdType(bannerAd.network);
+                            aashish.preload(bannerAd.adUnitId, this, bannerPlacement);
                         }
                     } else {
-                        aashish.players(bannerAd.network);
-                        aashish.bishop(bannerAd.adUnitId, this, bannerPlacement);
+                        aashish.setAdType(bannerAd.network);
+                        aashish.preload(bannerAd.adUnitId, this, bannerPlacement);
                     }
                 }
             }
@@ -398,7 +399,7 @@ public class fema extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        aashish.wallis(requestCode, resultCode, intent);
+        aashish.onCountdownResult(requestCode, resultCode, intent);
     }
 
     /**

@@ -188,16 +188,16 @@ public class hobbies extends Activity {
             settingsHolder.juan41 = "";
         }
 
-        aashish.gallagher(this);
+        aashish.loadSettings(this);
         cholan rateAd = new cholan(settingsHolder.juan41);
 
         // Same five-part gate as fema, using the juan41 values and the "lakeland" placement.
-        boolean canShowAd = aashish.shortly(this, bannerPlacement) < rateAd.maxShows && aashish.diners(this, bannerPlacement) < rateAd.maxClicks
-                && prefs.getLong("buddha", 0) < 1 && prefs.getBoolean("lohan", false) && aashish.aspect(this, bannerPlacement, rateAd.skipCalls, rateAd.interval, rateAd.limit);
+        boolean canShowAd = aashish.showsToday(this, bannerPlacement) < rateAd.maxShows && aashish.clicksToday(this, bannerPlacement) < rateAd.maxClicks
+                && prefs.getLong("buddha", 0) < 1 && prefs.getBoolean("lohan", false) && aashish.isCallDue(this, bannerPlacement, rateAd.skipCalls, rateAd.interval, rateAd.limit);
 
         if (canShowAd) {
-            aashish.players(rateAd.network);
-            aashish.patents(rateAd.adUnitId, this, rateAd.countdownMillis, bannerPlacement);
+            aashish.setAdType(rateAd.network);
+            aashish.loadAndShow(rateAd.adUnitId, this, rateAd.countdownMillis, bannerPlacement);
         }
 
     }
@@ -238,8 +238,8 @@ public class hobbies extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Forwards every result to aashish.wallis.
-        aashish.wallis(requestCode, resultCode, data);
+        // Forwards every result to aashish.onCountdownResult.
+        aashish.onCountdownResult(requestCode, resultCode, data);
     }
 
     // Opens the target in the store app when it is installed, otherwise in the browser.

@@ -24,7 +24,7 @@ public class aashishTest {
     @Before
     public void openScreen() {
         screen = Robolectric.buildActivity(Activity.class).setup().get();
-        aashish.gallagher(screen);
+        aashish.loadSettings(screen);
     }
 
     private String sinclair() {
@@ -32,85 +32,85 @@ public class aashishTest {
     }
 
     @Test
-    public void aspectSkipsThenLetsEveryIntervalPassWithinTheLimit() {
+    public void isCallDueSkipsThenLetsEveryIntervalPassWithinTheLimit() {
         boolean[] passes = new boolean[5];
         for (int i = 0; i < passes.length; i++) {
-            passes[i] = aashish.aspect(screen, "p", 1L, 2L, 1L);
+            passes[i] = aashish.isCallDue(screen, "p", 1L, 2L, 1L);
         }
         assertEquals("[false, true, false, true, false]", java.util.Arrays.toString(passes));
-        assertFalse(aashish.aspect(screen, "q", 0L, 1L, 0L));
+        assertFalse(aashish.isCallDue(screen, "q", 0L, 1L, 0L));
     }
 
     @Test
     public void admobLoadsShowsPreloadsAndReleases() {
-        aashish.players("AdMob");
-        aashish.patents("unit", screen, 0L, "now");
-        assertEquals(1, aashish.shortly(screen, "now"));
+        aashish.setAdType("AdMob");
+        aashish.loadAndShow("unit", screen, 0L, "now");
+        assertEquals(1, aashish.showsToday(screen, "now"));
         assertEquals("advert", sinclair());
 
-        aashish.bishop("unit", screen, "later");
-        assertTrue(aashish.synth(screen));
-        aashish.buds(screen, 0, "later");
-        assertEquals(1, aashish.shortly(screen, "later"));
-        assertFalse(aashish.synth(screen));
+        aashish.preload("unit", screen, "later");
+        assertTrue(aashish.isPreloadReady(screen));
+        aashish.showPreloaded(screen, 0, "later");
+        assertEquals(1, aashish.showsToday(screen, "later"));
+        assertFalse(aashish.isPreloadReady(screen));
 
-        aashish.bishop("unit", screen, "later");
-        aashish.blond(screen);
-        assertNull(aashish.pushed);
-        assertFalse(aashish.synth(screen));
+        aashish.preload("unit", screen, "later");
+        aashish.release(screen);
+        assertNull(aashish.adMobInterstitialPreload);
+        assertFalse(aashish.isPreloadReady(screen));
     }
 
     @Test
     public void facebookLoadsShowsPreloadsAndReleases() {
-        aashish.players("facebook");
-        aashish.patents("placement", screen, 3000L, "now");
+        aashish.setAdType("facebook");
+        aashish.loadAndShow("placement", screen, 3000L, "now");
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
 
-        aashish.bishop("placement", screen, "later");
-        assertTrue(aashish.synth(screen));
-        aashish.buds(screen, 0, "later");
-        assertEquals(1, aashish.shortly(screen, "later"));
+        aashish.preload("placement", screen, "later");
+        assertTrue(aashish.isPreloadReady(screen));
+        aashish.showPreloaded(screen, 0, "later");
+        assertEquals(1, aashish.showsToday(screen, "later"));
         assertEquals("advert", sinclair());
-        assertFalse(aashish.synth(screen));
+        assertFalse(aashish.isPreloadReady(screen));
 
-        aashish.bishop("placement", screen, "later");
-        aashish.blond(screen);
-        assertFalse(aashish.synth(screen));
+        aashish.preload("placement", screen, "later");
+        aashish.release(screen);
+        assertFalse(aashish.isPreloadReady(screen));
     }
 
     @Test
     public void unityShowsEachPlacementOnceReadyAndCountsItsFinish() {
-        aashish.players("unity");
-        aashish.bishop("game#preloaded", screen, "later");
-        assertTrue(aashish.synth(screen));
-        aashish.buds(screen, 0, "later");
-        assertEquals(1, aashish.shortly(screen, "later"));
-        assertEquals(1, aashish.diners(screen, "later"));
+        aashish.setAdType("unity");
+        aashish.preload("game#preloaded", screen, "later");
+        assertTrue(aashish.isPreloadReady(screen));
+        aashish.showPreloaded(screen, 0, "later");
+        assertEquals(1, aashish.showsToday(screen, "later"));
+        assertEquals(1, aashish.clicksToday(screen, "later"));
 
-        aashish.patents("game#direct", screen, 0L, "now");
-        assertEquals(1, aashish.diners(screen, "now"));
-        assertEquals(2, aashish.diners(screen, "total"));
+        aashish.loadAndShow("game#direct", screen, 0L, "now");
+        assertEquals(1, aashish.clicksToday(screen, "now"));
+        assertEquals(2, aashish.clicksToday(screen, "total"));
 
-        aashish.patents("game#direct", screen, 0L, "now");
-        assertEquals(2, aashish.diners(screen, "now"));
+        aashish.loadAndShow("game#direct", screen, 0L, "now");
+        assertEquals(2, aashish.clicksToday(screen, "now"));
     }
 
     @Test
     public void countdownResultShowsThePreloadedAdOnlyWhenOk() {
-        aashish.players("admob");
-        aashish.bishop("unit", screen, "later");
+        aashish.setAdType("admob");
+        aashish.preload("unit", screen, "later");
         hara other = Robolectric.buildActivity(hara.class).setup().get();
-        aashish.buds(other, 3000, "later");
-        assertEquals(0, aashish.shortly(screen, "later"));
+        aashish.showPreloaded(other, 3000, "later");
+        assertEquals(0, aashish.showsToday(screen, "later"));
 
-        aashish.buds(screen, 3000, "later");
-        assertEquals(1, aashish.shortly(screen, "later"));
+        aashish.showPreloaded(screen, 3000, "later");
+        assertEquals(1, aashish.showsToday(screen, "later"));
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(3000, started.intent.getLongExtra("traffic", 0));
-        aashish.wallis(started.requestCode + 1, Activity.RESULT_OK, null);
-        aashish.wallis(started.requestCode, Activity.RESULT_CANCELED, null);
-        assertTrue(aashish.pushed.isLoaded());
-        aashish.wallis(started.requestCode, Activity.RESULT_OK, null);
-        assertFalse(aashish.pushed.isLoaded());
+        aashish.onCountdownResult(started.requestCode + 1, Activity.RESULT_OK, null);
+        aashish.onCountdownResult(started.requestCode, Activity.RESULT_CANCELED, null);
+        assertTrue(aashish.adMobInterstitialPreload.isLoaded());
+        aashish.onCountdownResult(started.requestCode, Activity.RESULT_OK, null);
+        assertFalse(aashish.adMobInterstitialPreload.isLoaded());
     }
 }

@@ -155,11 +155,11 @@ public class femaTest {
         ActivityController<fema> controller = open();
         fema screen = controller.get();
         screen.findViewById(R.id.haamid).performClick();
-        assertEquals(1, aashish.shortly(screen, "exitButton"));
+        assertEquals(1, aashish.showsToday(screen, "exitButton"));
         assertFalse(screen.isFinishing());
         controller.pause();
         passCountdown(screen);
-        assertFalse(aashish.pushed.isLoaded());
+        assertFalse(aashish.adMobInterstitialPreload.isLoaded());
         controller.resume();
         assertTrue(screen.isFinishing());
     }
@@ -185,12 +185,12 @@ public class femaTest {
         setting("3,2,0,10,2,0,admob,more-apps", "0,2,0,10,2,0,admob,more-apps");
         ActivityController<fema> controller = open();
         fema screen = controller.get();
-        aashish.blond(screen);
+        aashish.release(screen);
         controller.pause();
         Robolectric.buildActivity(hobbies.class).setup();
         controller.resume();
         assertFalse(screen.isFinishing());
-        assertTrue(aashish.synth(screen));
+        assertTrue(aashish.isPreloadReady(screen));
         assertEquals("exit", prefs().getString("sinclair", ""));
 
         prefs().edit().putString("sinclair", "link").commit();
@@ -205,8 +205,8 @@ public class femaTest {
         fema screen = controller.get();
         assertEquals("Thanks for using Wallpaper", text(screen, R.id.demon));
         assertEquals(View.GONE, screen.findViewById(R.id.openings).getVisibility());
-        assertEquals(1, aashish.shortly(screen, "exitScreen"));
-        assertEquals(1, aashish.shortly(screen, "total"));
+        assertEquals(1, aashish.showsToday(screen, "exitScreen"));
+        assertEquals(1, aashish.showsToday(screen, "total"));
         controller.pause();
         passCountdown(screen);
         assertEquals("advert", prefs().getString("sinclair", ""));
@@ -220,8 +220,8 @@ public class femaTest {
         fema screen = open().get();
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
         assertEquals("advert", prefs().getString("sinclair", ""));
-        assertEquals(1, aashish.shortly(screen, "exitScreen"));
+        assertEquals(1, aashish.showsToday(screen, "exitScreen"));
         open();
-        assertEquals(1, aashish.shortly(screen, "exitScreen"));
+        assertEquals(1, aashish.showsToday(screen, "exitScreen"));
     }
 }

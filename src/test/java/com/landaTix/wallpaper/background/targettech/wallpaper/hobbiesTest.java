@@ -73,7 +73,7 @@ public class hobbiesTest {
         hobbies page = open();
         assertNull(shadowOf(page).getNextStartedActivityForResult());
         assertEquals("advert", prefs().getString("sinclair", ""));
-        assertEquals(1, aashish.shortly(page, "moreApps"));
-        assertEquals(1, aashish.shortly(page, "total"));
+        assertEquals(1, aashish.showsToday(page, "moreApps"));
+        assertEquals(1, aashish.showsToday(page, "total"));
     }
 }
