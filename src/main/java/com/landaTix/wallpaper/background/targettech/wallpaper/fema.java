@@ -31,7 +31,7 @@ public class fema extends Activity {
 
     SharedPreferences.Editor editor;
 
-    String screenTag, interstitialPlacement, bannerPlacement, timerScreenTag, adScreenTag, linkScreenTag, ratePlacement, evenLinkMode, alwaysLinkMode, storePackage, emptyText, extraText1, extraText2, extraText3, extraText4, extraText5, extraText6, extraText7, marketUriPrefix, webUriPrefix, linkPrefix, extraText8, defaultLinkFlags, rateMode;
+    String screenTag, interstitialPlacement, buttonPlacement, timerScreenTag, adScreenTag, linkScreenTag, totalPlacement, evenLinkMode, alwaysLinkMode, storePackage, emptyText, extraText1, extraText2, extraText3, extraText4, extraText5, extraText6, extraText7, marketUriPrefix, webUriPrefix, linkPrefix, extraText8, defaultLinkFlags, rateMode;
 
     long usageCountA, usageCountB, usageCountC, usageCountD, usageCountE, rateClickCount, rateShownCount;
 
@@ -54,11 +54,11 @@ public class fema extends Activity {
         prefs = this.getSharedPreferences("essex", Context.MODE_PRIVATE);
         screenTag = prefs.getString("auditory", "");
         interstitialPlacement = prefs.getString("yellow", "");
-        bannerPlacement = prefs.getString("cutters", "");
+        buttonPlacement = prefs.getString("cutters", "");
         timerScreenTag = prefs.getString("sharp", "");
         adScreenTag = prefs.getString("burnt", "");
         linkScreenTag = prefs.getString("mediawiki", "");
-        ratePlacement = prefs.getString("exhaust", "");
+        totalPlacement = prefs.getString("exhaust", "");
         evenLinkMode = prefs.getString("soybean", "");
         alwaysLinkMode = prefs.getString("detainees", "");
         storePackage = prefs.getString("senmal", "");
@@ -136,7 +136,7 @@ public class fema extends Activity {
 
         // Requires !canShowAd, so the rating prompt and the interstitial never both come from one
         // onCreate.
-        if (aashish.showsToday(this, ratePlacement) == 0 && !canShowAd && rateClickCount < 1 && rateShownCount < 5) {
+        if (aashish.showsToday(this, totalPlacement) == 0 && !canShowAd && rateClickCount < 1 && rateShownCount < 5) {
             TextView titleView = (TextView) findViewById(R.id.demon);
             titleView.setText(prefs.getString("temporary", ""));
             ratingBar.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class fema extends Activity {
 
             // For example, usageCountA 3 and usageCountB 2 with sample 4 gives 5 > 4, which
             // passes.
-            boolean acceptRate = (!prefs.getBoolean("lohan", false) || aashish.showsToday(this, ratePlacement) == 0)
+            boolean acceptRate = (!prefs.getBoolean("lohan", false) || aashish.showsToday(this, totalPlacement) == 0)
                     && (usageCountA + usageCountB) > settingsHolder.sample;
 
             // && binds tighter than ||, so the second clause alone collapses the layout regardless
@@ -198,13 +198,13 @@ public class fema extends Activity {
             settingsHolder.juan32 = "";
         }
 
-        cholan bannerAd = new cholan(settingsHolder.juan32);
+        cholan buttonAd = new cholan(settingsHolder.juan32);
 
         // Same gate as the interstitial but without aashish.isCallDue, using the juan32 values.
-        if (aashish.showsToday(this, bannerPlacement) < bannerAd.maxShows && aashish.clicksToday(this, bannerPlacement) < bannerAd.maxClicks
+        if (aashish.showsToday(this, buttonPlacement) < buttonAd.maxShows && aashish.clicksToday(this, buttonPlacement) < buttonAd.maxClicks
                 && prefs.getLong("buddha", 0) < 1 && prefs.getBoolean("lohan", false)) {
-            aashish.setAdType(bannerAd.network);
-            aashish.preload(bannerAd.adUnitId, this, bannerPlacement);
+            aashish.setAdType(buttonAd.network);
+            aashish.preload(buttonAd.adUnitId, this, buttonPlacement);
         }
 
     }
@@ -237,11 +237,11 @@ public class fema extends Activity {
             String packageName = this.activity.getPackageName();
             // Same gate as the rating prompt. After one counted click, rateClickCount is 1 and
             // clicks fall through to the link branch.
-            if (aashish.showsToday(this.activity, ratePlacement) == 0 && this.activity.rateClickCount < 1 && this.activity.rateShownCount < 5) {
+            if (aashish.showsToday(this.activity, totalPlacement) == 0 && this.activity.rateClickCount < 1 && this.activity.rateShownCount < 5) {
                 try {
                     // If no activity handles the URI, the screen finishes and "buddha" is not
                     // incremented.
-                    fema.this.mcmahon(this.activity, packageName);
+                    fema.this.openStore(this.activity, packageName);
                     this.activity.editor = this.activity.prefs.edit();
                     this.activity.editor.putLong("buddha", this.activity.prefs.getLong("buddha", 0) + 1);
                     this.activity.editor.apply();
@@ -280,7 +280,7 @@ public class fema extends Activity {
     }
 
     /**
-     * Shows a banner-placement ad when allowed and the aashish.isPreloadReady check passes;
+     * Shows the button-placement ad when allowed and the aashish.isPreloadReady check passes;
      * otherwise closes the screen.
      */
     class SecondaryListener implements View.OnClickListener {
@@ -299,13 +299,13 @@ public class fema extends Activity {
                 settingsHolder.juan32 = "";
             }
             cholan ad = new cholan(settingsHolder.juan32);
-            // Same five-part gate as onCreate, applied to bannerPlacement and the juan32 values.
-            boolean canShowAd = aashish.showsToday(this.activity, bannerPlacement) < ad.maxShows && aashish.clicksToday(this.activity, bannerPlacement) < ad.maxClicks
-                    && fema.this.prefs.getLong("buddha", 0) < 1 && fema.this.prefs.getBoolean("lohan", false) && aashish.isCallDue(this.activity, bannerPlacement, ad.skipCalls, ad.interval, ad.limit);
+            // Same five-part gate as onCreate, applied to buttonPlacement and the juan32 values.
+            boolean canShowAd = aashish.showsToday(this.activity, buttonPlacement) < ad.maxShows && aashish.clicksToday(this.activity, buttonPlacement) < ad.maxClicks
+                    && fema.this.prefs.getLong("buddha", 0) < 1 && fema.this.prefs.getBoolean("lohan", false) && aashish.isCallDue(this.activity, buttonPlacement, ad.skipCalls, ad.interval, ad.limit);
 
             if (canShowAd) {
                 if (aashish.isPreloadReady(this.activity)) {
-                    aashish.showPreloaded(this.activity, ad.countdownMillis, bannerPlacement);
+                    aashish.showPreloaded(this.activity, ad.countdownMillis, buttonPlacement);
                 } else {
                     this.activity.finish();
                 }
@@ -347,11 +347,11 @@ public class fema extends Activity {
                     enterFlag = true;
                 } else if (getSharedPreferences("essex", Context.MODE_PRIVATE).getString("sinclair", "").equals(adScreenTag)) {
                     // Coming back from the ad screen keeps it open only for the interstitial
-                    // placement. The bannerPlacement comparison below has no effect.
+                    // placement. The buttonPlacement comparison below has no effect.
                     if (aashish.shownPlacement.equals(interstitialPlacement)) {
                         enterFlag = true;
                     } else {
-                        aashish.shownPlacement.equals(bannerPlacement);
+                        aashish.shownPlacement.equals(buttonPlacement);
                         enterFlag = false;
                     }
                 } else {
@@ -366,22 +366,22 @@ public class fema extends Activity {
                 if (settingsHolder.juan32 == null) {
                     settingsHolder.juan32 = "";
                 }
-                cholan bannerAd = new cholan(settingsHolder.juan32);
+                cholan buttonAd = new cholan(settingsHolder.juan32);
 
-                // Same gate as the banner in onCreate. When isPreloadReady is true, the ad is
-                // repeated only if aashish.preloadPlacement differs from bannerPlacement, with
+                // Same gate as the button ad in onCreate. When isPreloadReady is true, the ad is
+                // repeated only if aashish.preloadPlacement differs from buttonPlacement, with
                 // release running first.
-                if (aashish.showsToday(this, bannerPlacement) < bannerAd.maxShows && aashish.clicksToday(this, bannerPlacement) < bannerAd.maxClicks
+                if (aashish.showsToday(this, buttonPlacement) < buttonAd.maxShows && aashish.clicksToday(this, buttonPlacement) < buttonAd.maxClicks
                         && prefs.getLong("buddha", 0) < 1 && prefs.getBoolean("lohan", false)) {
                     if (aashish.isPreloadReady(this)) {
-                        if (!aashish.preloadPlacement.equals(bannerPlacement)) {
+                        if (!aashish.preloadPlacement.equals(buttonPlacement)) {
                             aashish.release(this);
-                            aashish.setAdType(bannerAd.network);
-                            aashish.preload(bannerAd.adUnitId, this, bannerPlacement);
+                            aashish.setAdType(buttonAd.network);
+                            aashish.preload(buttonAd.adUnitId, this, buttonPlacement);
                         }
                     } else {
-                        aashish.setAdType(bannerAd.network);
-                        aashish.preload(bannerAd.adUnitId, this, bannerPlacement);
+                        aashish.setAdType(buttonAd.network);
+                        aashish.preload(buttonAd.adUnitId, this, buttonPlacement);
                     }
                 }
             }
@@ -410,7 +410,7 @@ public class fema extends Activity {
     vbulletin config;
 
     // Opens the target in the store app when it is installed, otherwise in the browser.
-    public void mcmahon(Context context, String packageOrText) {
+    public void openStore(Context context, String packageOrText) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(marketUriPrefix + packageOrText));
         PackageManager manager = context.getPackageManager();
         boolean thatExists = false;

@@ -29,7 +29,7 @@ public class hobbies extends Activity {
 
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
-    String bannerPlacement, emptyText, marketUriPrefix, webUriPrefix, storePackage, extraText2, shareType, linkPrefix, extraText, screenTag;
+    String adPlacement, emptyText, marketUriPrefix, webUriPrefix, storePackage, extraText2, shareType, linkPrefix, extraText, screenTag;
 
     public void exits(View view) {
         finish();
@@ -54,7 +54,7 @@ public class hobbies extends Activity {
         // Written to "sinclair" below, so fema.onResume compares this value with its own tags when
         // the user comes back.
         screenTag = prefs.getString("marin", emptyText);
-        bannerPlacement = prefs.getString("lakeland", emptyText);
+        adPlacement = prefs.getString("lakeland", emptyText);
         marketUriPrefix = prefs.getString("glorious", emptyText);
         webUriPrefix = prefs.getString("reds", emptyText);
         linkPrefix = prefs.getString("political", emptyText);
@@ -78,9 +78,9 @@ public class hobbies extends Activity {
         icon1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each icon passes its own preference value to mcmahon. An empty value leaves only
+                // Each icon passes its own preference value to openStore. An empty value leaves only
                 // marketUriPrefix in the URI.
-                mcmahon(hobbies.this, hobbies.this.prefs.getString("pony", hobbies.this.emptyText));
+                openStore(hobbies.this, hobbies.this.prefs.getString("pony", hobbies.this.emptyText));
             }
         });
 
@@ -93,7 +93,7 @@ public class hobbies extends Activity {
         icon2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mcmahon(hobbies.this, hobbies.this.prefs.getString("nagaraj", hobbies.this.emptyText));
+                openStore(hobbies.this, hobbies.this.prefs.getString("nagaraj", hobbies.this.emptyText));
             }
         });
 
@@ -106,7 +106,7 @@ public class hobbies extends Activity {
         icon3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mcmahon(hobbies.this, hobbies.this.prefs.getString("leagues", hobbies.this.emptyText));
+                openStore(hobbies.this, hobbies.this.prefs.getString("leagues", hobbies.this.emptyText));
             }
         });
 
@@ -119,7 +119,7 @@ public class hobbies extends Activity {
         icon4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mcmahon(hobbies.this, hobbies.this.prefs.getString("county", hobbies.this.emptyText));
+                openStore(hobbies.this, hobbies.this.prefs.getString("county", hobbies.this.emptyText));
             }
         });
 
@@ -132,7 +132,7 @@ public class hobbies extends Activity {
         icon5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mcmahon(hobbies.this, hobbies.this.prefs.getString("brew", hobbies.this.emptyText));
+                openStore(hobbies.this, hobbies.this.prefs.getString("brew", hobbies.this.emptyText));
             }
         });
 
@@ -145,7 +145,7 @@ public class hobbies extends Activity {
         icon6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mcmahon(hobbies.this, hobbies.this.prefs.getString("americans", hobbies.this.emptyText));
+                openStore(hobbies.this, hobbies.this.prefs.getString("americans", hobbies.this.emptyText));
             }
         });
 
@@ -158,7 +158,7 @@ public class hobbies extends Activity {
         icon7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mcmahon(hobbies.this, hobbies.this.prefs.getString("verbal", hobbies.this.emptyText));
+                openStore(hobbies.this, hobbies.this.prefs.getString("verbal", hobbies.this.emptyText));
             }
         });
 
@@ -171,7 +171,7 @@ public class hobbies extends Activity {
         icon8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mcmahon(hobbies.this, hobbies.this.prefs.getString("nominate", hobbies.this.emptyText));
+                openStore(hobbies.this, hobbies.this.prefs.getString("nominate", hobbies.this.emptyText));
             }
         });
 
@@ -189,15 +189,15 @@ public class hobbies extends Activity {
         }
 
         aashish.loadSettings(this);
-        cholan rateAd = new cholan(settingsHolder.juan41);
+        cholan ad = new cholan(settingsHolder.juan41);
 
         // Same five-part gate as fema, using the juan41 values and the "lakeland" placement.
-        boolean canShowAd = aashish.showsToday(this, bannerPlacement) < rateAd.maxShows && aashish.clicksToday(this, bannerPlacement) < rateAd.maxClicks
-                && prefs.getLong("buddha", 0) < 1 && prefs.getBoolean("lohan", false) && aashish.isCallDue(this, bannerPlacement, rateAd.skipCalls, rateAd.interval, rateAd.limit);
+        boolean canShowAd = aashish.showsToday(this, adPlacement) < ad.maxShows && aashish.clicksToday(this, adPlacement) < ad.maxClicks
+                && prefs.getLong("buddha", 0) < 1 && prefs.getBoolean("lohan", false) && aashish.isCallDue(this, adPlacement, ad.skipCalls, ad.interval, ad.limit);
 
         if (canShowAd) {
-            aashish.setAdType(rateAd.network);
-            aashish.loadAndShow(rateAd.adUnitId, this, rateAd.countdownMillis, bannerPlacement);
+            aashish.setAdType(ad.network);
+            aashish.loadAndShow(ad.adUnitId, this, ad.countdownMillis, adPlacement);
         }
 
     }
@@ -243,12 +243,12 @@ public class hobbies extends Activity {
     }
 
     // Opens the target in the store app when it is installed, otherwise in the browser.
-    public void mcmahon(Context context, String packageOrText) {
+    public void openStore(Context context, String packageOrText) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(marketUriPrefix + packageOrText));
         PackageManager manager = context.getPackageManager();
         boolean thatExists = false;
         // Matches only a resolver from storePackage, and the first one wins. Keep this in step
-        // with fema.mcmahon.
+        // with fema.openStore.
         for (ResolveInfo resolve : manager.queryIntentActivities(intent, 0)) {
             if (resolve.activityInfo.applicationInfo.packageName.equals(storePackage)) {
                 ActivityInfo info = resolve.activityInfo;
