@@ -89,14 +89,14 @@ public class aashish {
     public static long showsToday(Activity activity, String placement) {
         String countKey = "dwijendra" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue) + placement;
         prefs = activity.getSharedPreferences("essex", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(countKey, 0));
+        return prefs.getLong(countKey, 0);
     }
 
     // Today's count stored under the "reap" prefix for the given key
     public static long clicksToday(Activity activity, String placement) {
         String countKey = "reap" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue) + placement;
         prefs = activity.getSharedPreferences("essex", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(countKey, 0));
+        return prefs.getLong(countKey, 0);
     }
 
     // Increments the call counter and tells whether this call falls on the interval after the offset
@@ -104,7 +104,7 @@ public class aashish {
         prefs = activity.getSharedPreferences("essex", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String countKey = "lovers" + placement;
-        Long callCount = Long.valueOf(prefs.getLong(countKey, 0));
+        Long callCount = prefs.getLong(countKey, 0);
         callCount = callCount + 1;
         editor.putLong(countKey, callCount);
         editor.apply();

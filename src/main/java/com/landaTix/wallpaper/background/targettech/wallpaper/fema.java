@@ -103,9 +103,9 @@ public class fema extends Activity {
 
         setContentView(R.layout.highly);
 
-        primaryButton = (Button) findViewById(R.id.shreyas);
+        primaryButton = findViewById(R.id.shreyas);
         primaryButton.setText(prefs.getString("dilawar", ""));
-        secondaryButton = (Button) findViewById(R.id.haamid);
+        secondaryButton = findViewById(R.id.haamid);
         secondaryButton.setText(prefs.getString("madhukanta", ""));
 
         PrimaryListener primaryListener = new PrimaryListener(this);
@@ -116,8 +116,8 @@ public class fema extends Activity {
 
         secondaryButton.setOnClickListener(secondaryListener);
 
-        Button closeButton = (Button) findViewById(R.id.recursive);
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.openings);
+        Button closeButton = findViewById(R.id.recursive);
+        RatingBar ratingBar = findViewById(R.id.openings);
         ratingBar.setVisibility(View.GONE);
         closeButton.setOnClickListener(new CloseListener(this));
 
@@ -137,7 +137,7 @@ public class fema extends Activity {
         // Requires !canShowAd, so the rating prompt and the interstitial never both come from one
         // onCreate.
         if (aashish.showsToday(this, totalPlacement) == 0 && !canShowAd && rateClickCount < 1 && rateShownCount < 5) {
-            TextView titleView = (TextView) findViewById(R.id.demon);
+            TextView titleView = findViewById(R.id.demon);
             titleView.setText(prefs.getString("temporary", ""));
             ratingBar.setVisibility(View.VISIBLE);
 
@@ -159,15 +159,15 @@ public class fema extends Activity {
             // && binds tighter than ||, so the second clause alone collapses the layout regardless
             // of rateMode. For example, C 10, D 6, A 1, B 1 gives 16 > 15 and 2 > 1.
             if ((acceptRate && settingsHolder.dharmendra.equals(rateMode)) || usageCountC + usageCountD > 15 && usageCountA + usageCountB > 1) {
-                Button hiddenButton = (Button) findViewById(R.id.haamid);
+                Button hiddenButton = findViewById(R.id.haamid);
                 hiddenButton.setVisibility(View.GONE);
-                Button centeredButton = (Button) findViewById(R.id.shreyas);
+                Button centeredButton = findViewById(R.id.shreyas);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) centeredButton.getLayoutParams();
 
-                // Rule value 0 removes ALIGN_PARENT_RIGHT and -1 (RelativeLayout.TRUE) sets
+                // Rule value 0 removes ALIGN_PARENT_RIGHT and RelativeLayout.TRUE sets
                 // centering. Without the removal the button would stay pinned right.
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 centeredButton.setLayoutParams(params);
                 editor = prefs.edit();
                 // The stored and in-memory counts rise together, so the < 5 checks here and in
@@ -179,12 +179,12 @@ public class fema extends Activity {
             }
         } else {
             // Also the path taken whenever canShowAd is true.
-            TextView titleView = (TextView) findViewById(R.id.demon);
+            TextView titleView = findViewById(R.id.demon);
             titleView.setText(prefs.getString("wanted", ""));
         }
-        TextView subtitleView = (TextView) findViewById(R.id.sophie);
+        TextView subtitleView = findViewById(R.id.sophie);
         subtitleView.setText(prefs.getString("fainter", ""));
-        TextView statement = (TextView) findViewById(R.id.statement);
+        TextView statement = findViewById(R.id.statement);
         statement.setText(prefs.getString("accomplish", ""));
 
         if (canShowAd) {
@@ -338,26 +338,21 @@ public class fema extends Activity {
         boolean enterFlag = false;
         // The first onResume directly follows onCreate and never closes the screen.
         if (resumeCount > 1) {
-            boolean enterFlag3 = resumeCount > 1;
-
-            if (enterFlag3) {
-                // hara writes the "sharp" value into "sinclair", so returning from it keeps this
-                // screen open.
-                if (getSharedPreferences("essex", Context.MODE_PRIVATE).getString("sinclair", "").equals(timerScreenTag)) {
+            // hara writes the "sharp" value into "sinclair", so returning from it keeps this
+            // screen open.
+            if (getSharedPreferences("essex", Context.MODE_PRIVATE).getString("sinclair", "").equals(timerScreenTag)) {
+                enterFlag = true;
+            } else if (getSharedPreferences("essex", Context.MODE_PRIVATE).getString("sinclair", "").equals(adScreenTag)) {
+                // Coming back from the ad screen keeps it open only for the interstitial
+                // placement.
+                if (aashish.shownPlacement.equals(interstitialPlacement)) {
                     enterFlag = true;
-                } else if (getSharedPreferences("essex", Context.MODE_PRIVATE).getString("sinclair", "").equals(adScreenTag)) {
-                    // Coming back from the ad screen keeps it open only for the interstitial
-                    // placement. The buttonPlacement comparison below has no effect.
-                    if (aashish.shownPlacement.equals(interstitialPlacement)) {
-                        enterFlag = true;
-                    } else {
-                        aashish.shownPlacement.equals(buttonPlacement);
-                        enterFlag = false;
-                    }
                 } else {
-                    // Any other tag keeps the screen only if it equals this screen's own tag.
-                    enterFlag = getSharedPreferences("essex", Context.MODE_PRIVATE).getString("sinclair", "").equals(screenTag);
+                    enterFlag = false;
                 }
+            } else {
+                // Any other tag keeps the screen only if it equals this screen's own tag.
+                enterFlag = getSharedPreferences("essex", Context.MODE_PRIVATE).getString("sinclair", "").equals(screenTag);
             }
             if (enterFlag) {
                 Gson gson = new Gson();

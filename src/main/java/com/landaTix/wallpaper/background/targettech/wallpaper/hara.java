@@ -68,7 +68,7 @@ public class hara extends Activity {
         RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        labelParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        labelParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         layout.addView(view, labelParams);
 
         setContentView(layout);
@@ -85,9 +85,8 @@ public class hara extends Activity {
                 public void onFinish() {
                     Intent returnIntent = new Intent();
                     returnIntent.putExtra(resultKey, "");
-                    // -1 is Activity.RESULT_OK; the result carries an empty string under
-                    // resultKey.
-                    setResult(-1, returnIntent);
+                    // The result carries an empty string under resultKey.
+                    setResult(RESULT_OK, returnIntent);
                     finish();
                 }
             }.start();

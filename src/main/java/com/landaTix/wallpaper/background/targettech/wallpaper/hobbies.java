@@ -40,7 +40,7 @@ public class hobbies extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.approves);
 
-        Button backBtn = (Button) findViewById(R.id.sales);
+        Button backBtn = findViewById(R.id.sales);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,14 +65,14 @@ public class hobbies extends Activity {
 
         getSharedPreferences("essex", Context.MODE_PRIVATE).edit().putString("sinclair", screenTag).apply();
 
-        TextView textView = (TextView) findViewById(R.id.yagna);
+        TextView textView = findViewById(R.id.yagna);
         textView.setText(prefs.getString("fareed", emptyText));
 
-        TextView subtitleView = (TextView) findViewById(R.id.rockville);
+        TextView subtitleView = findViewById(R.id.rockville);
         subtitleView.setText(prefs.getString("scorecard", emptyText));
 
-        ImageView icon1 = (ImageView) findViewById(R.id.hummer);
-        TextView label1 = (TextView) findViewById(R.id.option);
+        ImageView icon1 = findViewById(R.id.hummer);
+        TextView label1 = findViewById(R.id.option);
         // All eight labels show the same "trent" text.
         label1.setText(prefs.getString("trent", emptyText));
         icon1.setOnClickListener(new View.OnClickListener() {
@@ -84,11 +84,11 @@ public class hobbies extends Activity {
             }
         });
 
-        TextView title2 = (TextView) findViewById(R.id.conducting);
+        TextView title2 = findViewById(R.id.conducting);
         title2.setText(prefs.getString("worship", emptyText));
 
-        ImageView icon2 = (ImageView) findViewById(R.id.limp);
-        TextView label2 = (TextView) findViewById(R.id.kushik);
+        ImageView icon2 = findViewById(R.id.limp);
+        TextView label2 = findViewById(R.id.kushik);
         label2.setText(prefs.getString("trent", emptyText));
         icon2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,11 +97,11 @@ public class hobbies extends Activity {
             }
         });
 
-        TextView title3 = (TextView) findViewById(R.id.charters);
+        TextView title3 = findViewById(R.id.charters);
         title3.setText(prefs.getString("enthusiasm", emptyText));
 
-        ImageView icon3 = (ImageView) findViewById(R.id.hawaiian);
-        TextView label3 = (TextView) findViewById(R.id.immune);
+        ImageView icon3 = findViewById(R.id.hawaiian);
+        TextView label3 = findViewById(R.id.immune);
         label3.setText(prefs.getString("trent", emptyText));
         icon3.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,11 +110,11 @@ public class hobbies extends Activity {
             }
         });
 
-        TextView title4 = (TextView) findViewById(R.id.hanoi);
+        TextView title4 = findViewById(R.id.hanoi);
         title4.setText(prefs.getString("surveying", emptyText));
 
-        ImageView icon4 = (ImageView) findViewById(R.id.adware);
-        TextView label4 = (TextView) findViewById(R.id.imtiaz);
+        ImageView icon4 = findViewById(R.id.adware);
+        TextView label4 = findViewById(R.id.imtiaz);
         label4.setText(prefs.getString("trent", emptyText));
         icon4.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,11 +123,11 @@ public class hobbies extends Activity {
             }
         });
 
-        TextView title5 = (TextView) findViewById(R.id.humanities);
+        TextView title5 = findViewById(R.id.humanities);
         title5.setText(prefs.getString("dental", emptyText));
 
-        ImageView icon5 = (ImageView) findViewById(R.id.racism);
-        TextView label5 = (TextView) findViewById(R.id.ghosts);
+        ImageView icon5 = findViewById(R.id.racism);
+        TextView label5 = findViewById(R.id.ghosts);
         label5.setText(prefs.getString("trent", emptyText));
         icon5.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,11 +136,11 @@ public class hobbies extends Activity {
             }
         });
 
-        TextView title6 = (TextView) findViewById(R.id.guards);
+        TextView title6 = findViewById(R.id.guards);
         title6.setText(prefs.getString("silhouette", emptyText));
 
-        ImageView icon6 = (ImageView) findViewById(R.id.fierce);
-        TextView label6 = (TextView) findViewById(R.id.exceptions);
+        ImageView icon6 = findViewById(R.id.fierce);
+        TextView label6 = findViewById(R.id.exceptions);
         label6.setText(prefs.getString("trent", emptyText));
         icon6.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,11 +149,11 @@ public class hobbies extends Activity {
             }
         });
 
-        TextView title7 = (TextView) findViewById(R.id.omission);
+        TextView title7 = findViewById(R.id.omission);
         title7.setText(prefs.getString("haatim", emptyText));
 
-        ImageView icon7 = (ImageView) findViewById(R.id.cure);
-        TextView label7 = (TextView) findViewById(R.id.loch);
+        ImageView icon7 = findViewById(R.id.cure);
+        TextView label7 = findViewById(R.id.loch);
         label7.setText(prefs.getString("trent", emptyText));
         icon7.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,11 +162,11 @@ public class hobbies extends Activity {
             }
         });
 
-        TextView title8 = (TextView) findViewById(R.id.mustafa);
+        TextView title8 = findViewById(R.id.mustafa);
         title8.setText(prefs.getString("protecting", emptyText));
 
-        ImageView icon8 = (ImageView) findViewById(R.id.stain);
-        TextView label8 = (TextView) findViewById(R.id.compass);
+        ImageView icon8 = findViewById(R.id.stain);
+        TextView label8 = findViewById(R.id.compass);
         label8.setText(prefs.getString("trent", emptyText));
         icon8.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,8 +175,8 @@ public class hobbies extends Activity {
             }
         });
 
-        RelativeLayout mainll = (RelativeLayout) findViewById(R.id.mainLL);
-        mainll.setBackgroundColor(Color.rgb(0, 0, 0));
+        RelativeLayout mainll = findViewById(R.id.mainLL);
+        mainll.setBackgroundColor(Color.BLACK);
 
 
         Gson gson = new Gson();
